@@ -1,5 +1,6 @@
 package com.Sytemex.spow_deposits;
 
+import com.Sytemex.spow_deposits.AntiXray.NetworkHandler;
 import com.Sytemex.spow_deposits.deposits.DepositCommandData;
 import com.Sytemex.spow_deposits.deposits.DepositPiece;
 import com.Sytemex.spow_deposits.deposits.DepositVeinStructure;
@@ -8,6 +9,7 @@ import com.Sytemex.spow_deposits.deposits.SpawnDepositHandler;
 import com.Sytemex.spow_deposits.locator.ItemIconParticle;
 import com.Sytemex.spow_deposits.locator.LocatorGuiHandler;
 import com.Sytemex.spow_deposits.locator.LocatorItem;
+import com.Sytemex.spow_deposits.locator.LocatorOffItem;
 import com.Sytemex.spow_deposits.locator.LocatorParticle;
 import com.Sytemex.spow_deposits.locator.PlayerParticle;
 import com.mojang.brigadier.CommandDispatcher;
@@ -83,6 +85,13 @@ public class Spow_deposits {
 
 
     public static final RegistryObject<Item> LOCATOR = ITEMS.register("locator", () -> new LocatorItem(
+            new Item.Properties()
+                    .m_41487_(1)
+                    .m_41497_(Rarity.UNCOMMON)
+                    .m_41486_()
+    ));
+
+    public static final RegistryObject<Item> LOCATOR_OFF = ITEMS.register("locator_off", () -> new LocatorOffItem(
             new Item.Properties()
                     .m_41487_(1)
                     .m_41497_(Rarity.UNCOMMON)

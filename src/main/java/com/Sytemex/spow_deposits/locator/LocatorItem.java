@@ -1,6 +1,6 @@
 package com.Sytemex.spow_deposits.locator;
 
-import com.Sytemex.spow_deposits.NetworkHandler;
+import com.Sytemex.spow_deposits.AntiXray.NetworkHandler;
 
 import java.util.List;
 

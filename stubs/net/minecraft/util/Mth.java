@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1: the maths helpers the mod calls.
+package net.minecraft.util;
+
+public class Mth {
+    public static double m_14139_(double delta, double start, double end) {
+        return start + delta * (end - start);
+    }
+
+    public static float m_14179_(float delta, float start, float end) {
+        return start + delta * (end - start);
+    }
+}
