@@ -210,6 +210,8 @@ public class SpawnDepositHandler {
         // Clearing here means undo only covers the most recent deposit.
         toReplace = new ArrayDeque<>();
         center = DepositPlacer.findSpaceForDeposit(level);
+        // A failed search has put the run in undo mode: nothing is queued for it.
+        if(undoMode) return;
         List<List<BlockPos>> spheres = new ArrayList<>();
         Set<BlockPos> occupiedPositions = new HashSet<>();
         for(int i = 1; i <= data.size; i++){
