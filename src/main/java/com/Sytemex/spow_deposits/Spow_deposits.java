@@ -126,10 +126,11 @@ public class Spow_deposits {
         NetworkHandler.register();
         ITEMS.register(modEventBus);
         PARTICLE_TYPES.register(modEventBus);
+        modEventBus.addListener(this::addCreative);
 
 
-        // This puts the instance methods marked @SubscribeEvent (creative tab, commands, tick,
-        // server start) on the Forge bus.
+        // This puts the instance methods marked @SubscribeEvent (commands, tick, server start) on
+        // the Forge bus.
         MinecraftForge.EVENT_BUS.register(this);
 
 
@@ -137,7 +138,6 @@ public class Spow_deposits {
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
     }
 
-    @SubscribeEvent
     public void addCreative(BuildCreativeModeTabContentsEvent event) {
         if(event.getTabKey() == CreativeModeTabs.f_256869_) {
             event.m_246326_(LOCATOR.get());
