@@ -49,11 +49,11 @@ public class Game {
         });
     }
 
-    private interface Action {
+    public interface Action {
         void run() throws Exception;
     }
 
-    static String capture(Action action) {
+    public static String capture(Action action) {
         PrintStream console = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));

@@ -29,5 +29,6 @@ public class AntiXrayHandler {
     }
 
     public static void notDetected() {
+        NetworkHandler.INSTANCE.sendToServer(new CheckResultPacket(false));
     }
 }
