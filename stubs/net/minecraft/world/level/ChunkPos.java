@@ -45,9 +45,4 @@ public class ChunkPos {
     public int hashCode() {
         return Long.hashCode(m_45588_());
     }
-
-    @Override
-    public String toString() {
-        return "[" + f_45578_ + ", " + f_45579_ + "]";
-    }
 }
