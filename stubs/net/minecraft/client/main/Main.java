@@ -266,7 +266,7 @@ public class Main {
     /** A right click: the item's use on the client, then on the server, unless the item is on cooldown. */
     private void use() {
         ItemStack stack = player.m_21205_();
-        if (player.m_36335_().isOnCooldown(stack.m_41720_())) return;
+        if (player.m_36335_().m_41519_(stack.m_41720_())) return;
         stack.m_41720_().m_7203_(minecraft.f_91073_, player, InteractionHand.MAIN_HAND);
         stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
     }
@@ -290,7 +290,7 @@ public class Main {
     /** Starts each registered structure that finds a place in the chunk, then places its pieces in every chunk their box touches. */
     private void generate(ChunkPos chunk) {
         for (Map.Entry<ResourceLocation, Structure> structure : Registry.byKey(Registries.f_256944_).entrySet()) {
-            Optional<Structure.GenerationStub> stub = structure.getValue().findGenerationPoint(new Structure.GenerationContext(level.generator, new RandomState(), chunk, level));
+            Optional<Structure.GenerationStub> stub = structure.getValue().findGenerationPoint(new Structure.GenerationContext(level.generator, new RandomState(), RandomSource.m_216335_(level.m_7328_() ^ chunk.m_45588_()), chunk, level));
             if (stub.isEmpty()) continue;
             StructurePiecesBuilder pieces = new StructurePiecesBuilder();
             stub.get().generator().accept(pieces);

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
@@ -24,6 +25,10 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_21206_() {
         return offHand;
+    }
+
+    public boolean m_21055_(Item item) {
+        return mainHand.m_41720_() == item || offHand.m_41720_() == item;
     }
 
     public InteractionHand m_7655_() {

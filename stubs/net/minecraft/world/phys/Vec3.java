@@ -40,6 +40,10 @@ public class Vec3 {
         return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_;
     }
 
+    public double m_82553_() {
+        return Math.sqrt(m_82556_());
+    }
+
     public Vec3 m_82541_() {
         double length = Math.sqrt(m_82556_());
         return length < 1.0E-4 ? new Vec3(0, 0, 0) : m_82490_(1 / length);

@@ -10,7 +10,6 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.server.command.EnumArgument;
 
 /**
@@ -30,6 +29,12 @@ public class Command
                                         // always positive here.
                                         int value = IntegerArgumentType.getInteger(context, "value");
                                         DepositCommandData data = DepositCommandData.get(context.getSource().m_81372_());
+                                        // A type whose mod is not loaded, or EMPTY, has no blocks to
+                                        // place.
+                                        if (data.type.baseBlock == null) {
+                                            context.getSource().m_81352_(Component.m_237113_("type " + data.type + " is not available"));
+                                            return 0;
+                                        }
                                         // SpawnDepositHandler fields are static, so a later spawn
                                         // or undo overwrites the player, mode and active flag set
                                         // by an earlier one. undoMode is cleared so that this
@@ -50,7 +55,7 @@ public class Command
                                                 int value = IntegerArgumentType.getInteger(context, "rate");
                                                 data.rate = value;
                                                 context.getSource().m_288197_(() -> Component.m_237113_("set rate to: " + value), false);
-                                                printData(context.getSource().m_230896_(), data);
+                                                printData(context.getSource(), data);
                                                 data.m_77762_();
                                                 return value;
                                             }))).then(Commands.m_82127_("size").then(Commands.m_82129_("size", IntegerArgumentType.integer(1, 55)).executes((context) -> {
@@ -60,7 +65,7 @@ public class Command
                                                 int value = IntegerArgumentType.getInteger(context, "size");
                                                 data.size = value;
                                                 context.getSource().m_288197_(() -> Component.m_237113_("set size to: " + value), false);
-                                                printData(context.getSource().m_230896_(), data);
+                                                printData(context.getSource(), data);
                                                 data.m_77762_();
                                                 return value;
                                             }))).then(Commands.m_82127_("undo").executes((context) -> {
@@ -80,7 +85,7 @@ public class Command
                                                 // FBPrecent and printed as rawOreBlocksPercent.
                                                 data.FBPrecent = value;
                                                 context.getSource().m_288197_(() -> Component.m_237113_("set rawOreBlocksPresent to: " + value), false);
-                                                printData(context.getSource().m_230896_(), data);
+                                                printData(context.getSource(), data);
                                                 data.m_77762_();
                                                 return value;
                                             }))).then(Commands.m_82127_("type").then(Commands.m_82129_("type", EnumArgument.<OreTypes>enumArgument(OreTypes.class)).executes((context) -> {
@@ -90,7 +95,7 @@ public class Command
                                                 OreTypes value = (OreTypes) context.getArgument("type", OreTypes.class);
                                                 data.type = value;
                                                 context.getSource().m_288197_(() -> Component.m_237113_("type changed"), false);
-                                                printData(context.getSource().m_230896_(), data);
+                                                printData(context.getSource(), data);
                                                 data.m_77762_();
                                                 return 0;
                                             }))).then(Commands.m_82127_("shape").then(Commands.m_82129_("shape", EnumArgument.<ShapeTypes>enumArgument(ShapeTypes.class)).executes((context) -> {
@@ -98,13 +103,12 @@ public class Command
                                                 ShapeTypes value = (ShapeTypes) context.getArgument("shape", ShapeTypes.class);
                                                 data.shape = value;
                                                 context.getSource().m_288197_(() -> Component.m_237113_("shape changed"), false);
-                                                printData(context.getSource().m_230896_(), data);
+                                                printData(context.getSource(), data);
                                                 data.m_77762_();
                                                 return 0;
                                             }))).then(Commands.m_82127_("info").executes((context) -> {
                                                 DepositCommandData data = DepositCommandData.get(context.getSource().m_81372_());
-                                                ServerPlayer player = context.getSource().m_230896_();
-                                                printData(player, data);
+                                                printData(context.getSource(), data);
                                                 return 0;
                                             })).executes((context) -> {
                                                 // A bare /deposit with no subcommand only prints the
@@ -114,17 +118,18 @@ public class Command
                                             });
 
     /**
-     * Sends the current settings to the given player, one chat line per field.
+     * Sends the current settings to the command's source, a player, the console or a command block,
+     * one chat line per field.
      */
-    public static void printData(ServerPlayer player, DepositCommandData data) {
-        player.m_213846_(Component.m_237113_("current generator settings: "));
-        player.m_213846_(Component.m_237113_("rate: " + data.rate));
-        player.m_213846_(Component.m_237113_("size: " + data.size));
+    public static void printData(CommandSourceStack source, DepositCommandData data) {
+        source.m_288197_(() -> Component.m_237113_("current generator settings: "), false);
+        source.m_288197_(() -> Component.m_237113_("rate: " + data.rate), false);
+        source.m_288197_(() -> Component.m_237113_("size: " + data.size), false);
         // Shape is printed as its ordinal, so SHERE shows 0 and INVERTED_CONE shows 4. Reordering
         // ShapeTypes changes these numbers.
-        player.m_213846_(Component.m_237113_("shape: " + data.shape.ordinal()));
-        player.m_213846_(Component.m_237113_("rawOreBlocksPercent: " + data.FBPrecent));
+        source.m_288197_(() -> Component.m_237113_("shape: " + data.shape.ordinal()), false);
+        source.m_288197_(() -> Component.m_237113_("rawOreBlocksPercent: " + data.FBPrecent), false);
         // Type prints the constant's name, such as IRON, not the name field.
-        player.m_213846_(Component.m_237113_("type: " + data.type));
+        source.m_288197_(() -> Component.m_237113_("type: " + data.type), false);
     }
 }

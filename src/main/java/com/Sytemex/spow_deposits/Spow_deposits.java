@@ -129,8 +129,8 @@ public class Spow_deposits {
         modEventBus.addListener(this::addCreative);
 
 
-        // This puts the instance methods marked @SubscribeEvent (commands, tick, server start) on
-        // the Forge bus.
+        // This puts the instance methods marked @SubscribeEvent (commands, tick, server start, the
+        // locator overlay) on the Forge bus.
         MinecraftForge.EVENT_BUS.register(this);
 
 
@@ -236,7 +236,7 @@ public class Spow_deposits {
     }
 
     @SubscribeEvent
-    public static void onRenderOverlay(RenderGuiOverlayEvent.Pre event) {
+    public void onRenderOverlay(RenderGuiOverlayEvent.Pre event) {
         // The locator overlay runs only in the pass for the spyglass overlay id, once per frame
         // rather than once per overlay.
         if (event.getOverlay().id().equals(VanillaGuiOverlay.SPYGLASS.id())) {

@@ -89,6 +89,13 @@ class CommandJobsTest {
     }
 
     @Test
+    void spawnIsRefusedForATypeWithoutBlocks() {
+        // No mod here gives OIL its blocks.
+        String spawned = game.run("/deposit type OIL", "/deposit spawn 200", "tick 5", "count");
+        assertTrue(spawned.endsWith("[chat] type: OIL\n[chat] (red) type OIL is not available\n[count] none\n"), spawned);
+    }
+
+    @Test
     void undoRestoresTheBlocksAndDropsTheRecord() throws Exception {
         game.run("/deposit size 5", "/deposit rate 40", "/deposit spawn 200", "tick 40");
         String undone = game.run("/deposit undo", "tick 40", "count");

@@ -62,9 +62,10 @@ public class DepositPiece extends StructurePiece {
 
     @Override
     public void m_213694_(WorldGenLevel worldGenLevel, StructureManager structureManager, ChunkGenerator chunkGenerator, RandomSource randomSource, BoundingBox boundingBox, ChunkPos chunkPos, BlockPos blockPos) {
-        // only chunks near the deposit center do the placing
+        // only chunks that can hold part of the deposit do the placing: those whose middle lies
+        // within its radius plus 12, a little over the 11.3 from a chunk's middle to its corner
         BlockPos ChunkCenter = chunkPos.m_151394_(center.m_123342_());
-        if(center.m_252807_().m_82554_(ChunkCenter.m_252807_()) > 32){
+        if(center.m_252807_().m_82554_(ChunkCenter.m_252807_()) > 40 * oreTypes.sizeMultiplayer + 12){
             return;
         }
 

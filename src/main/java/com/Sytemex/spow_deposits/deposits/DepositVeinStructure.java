@@ -99,7 +99,7 @@ public class DepositVeinStructure extends Structure {
         int bestY = bestStartY + bestSpaceHeight / 2;
         BlockPos veinCenter = new BlockPos(centerX + bestX, bestY, centerZ + bestZ);
 
-        OreTypes oreType = chooseOreType();
+        OreTypes oreType = chooseOreType(context.f_226626_());
 
         // The value is truncated. For example, a multiplier of 1.5 gives a radius of 60, and the
         // box is a cube of side 2 × radius + 1 around the center.
@@ -114,14 +114,14 @@ public class DepositVeinStructure extends Structure {
     /**
      * Weighted pick over OreTypes.chance. For example, chances 3, 0, 1 (sum 4): draws 0–2 return
      * the first type, and a draw of 3 returns the third. Types with zero chance are skipped. A
-     * non-positive total, or no match, gives IRON. The draw does not use the generation context's
-     * random.
+     * non-positive total, or no match, gives IRON. The draw uses the given random, the generation
+     * context's, so the same seed gives the same ore.
      */
-    public OreTypes chooseOreType() {
+    public OreTypes chooseOreType(RandomSource random) {
         int totalWeight = OreTypes.getSum();
         if (totalWeight <= 0) return OreTypes.IRON;
 
-        int randomWeight = RandomSource.m_216327_().m_188503_(totalWeight);
+        int randomWeight = random.m_188503_(totalWeight);
         int currentWeight = 0;
 
         for (OreTypes type : OreTypes.values()) {

@@ -22,6 +22,8 @@ import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
 
+import org.apache.commons.lang3.tuple.Pair;
+
 /**
  * Looks up deposits per chunk. It combines world-generated deposit structures with command-placed
  * deposits, which are stored as tags in DepositsData.deposits keyed by chunk, and caches the
@@ -31,10 +33,11 @@ public class DepositStorage {
 
     /**
      * Holds chunk to ore type for at most 10000 entries, each dropped 10 minutes after its last
-     * access. EMPTY marks a chunk already checked and found empty. Every change to data.deposits
-     * must invalidate the same chunk, or locate keeps returning the old result.
+     * access. A chunk is keyed with its level's DepositsData, so each level and each world has its
+     * own entries. EMPTY marks a chunk already checked and found empty. Every change to
+     * data.deposits must invalidate the same chunk, or locate keeps returning the old result.
      */
-    private static final Cache<ChunkPos, OreTypes> chanedDeposits = CacheBuilder.newBuilder()
+    private static final Cache<Pair<DepositsData, ChunkPos>, OreTypes> chanedDeposits = CacheBuilder.newBuilder()
             .maximumSize(10000)
             .expireAfterAccess(10, TimeUnit.MINUTES)
             .build();
@@ -49,20 +52,20 @@ public class DepositStorage {
         data.deposits.put(new ChunkPos(blockPos), tag);
         // Invalidating after the put stops a cached EMPTY or an old type for this chunk from
         // hiding the new deposit.
-        chanedDeposits.invalidate(new ChunkPos(blockPos));
+        chanedDeposits.invalidate(Pair.of(data, new ChunkPos(blockPos)));
         data.m_77762_();
     }
 
     public static void removeDeposit(DepositsData data) {
         BlockPos blockPos = SpawnDepositHandler.center;
         data.deposits.remove(new ChunkPos(blockPos));
-        chanedDeposits.invalidate(new ChunkPos(blockPos));
+        chanedDeposits.invalidate(Pair.of(data, new ChunkPos(blockPos)));
         data.m_77762_();
     }
 
     public static void removeDeposit(ChunkPos pos, DepositsData data) {
         data.deposits.remove(pos);
-        chanedDeposits.invalidate(pos);
+        chanedDeposits.invalidate(Pair.of(data, pos));
         data.m_77762_();
     }
 
@@ -90,7 +93,7 @@ public class DepositStorage {
                 if (x * x + z * z <= searchRadius * searchRadius) {
                     ChunkPos currentChunkPos = new ChunkPos(playerChunk.f_45578_ + x, playerChunk.f_45579_ + z);
                     // A cache hit skips both lookups. An EMPTY hit adds nothing.
-                    OreTypes chanedType = chanedDeposits.getIfPresent(currentChunkPos);
+                    OreTypes chanedType = chanedDeposits.getIfPresent(Pair.of(data, currentChunkPos));
                     if (chanedType != null) {
                         if (chanedType != OreTypes.EMPTY) {
                             found.put(currentChunkPos, chanedType);
@@ -119,7 +122,7 @@ public class DepositStorage {
                             found.put(origin, dPiece.oreTypes);
                             // This is cached under the origin chunk, so the other scanned chunks
                             // of the same structure repeat the structure lookup next time.
-                            chanedDeposits.put(origin, dPiece.oreTypes);
+                            chanedDeposits.put(Pair.of(data, origin), dPiece.oreTypes);
                         }
                     } else if (data.deposits.containsKey(currentChunkPos)) {
                         CompoundTag tag = data.deposits.get(currentChunkPos);
@@ -130,14 +133,14 @@ public class DepositStorage {
                             for (OreTypes type : OreTypes.values()) {
                                 if (index.equals(type.name)) {
                                     found.put(currentChunkPos, type);
-                                    chanedDeposits.put(currentChunkPos, type);
+                                    chanedDeposits.put(Pair.of(data, currentChunkPos), type);
                                 }
                             }
                         }
                     } else {
                         // Only chunks with neither a structure nor a stored deposit are cached as
                         // EMPTY.
-                        chanedDeposits.put(currentChunkPos, OreTypes.EMPTY);
+                        chanedDeposits.put(Pair.of(data, currentChunkPos), OreTypes.EMPTY);
                     }
                 }
             }

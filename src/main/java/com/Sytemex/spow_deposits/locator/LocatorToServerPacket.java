@@ -33,6 +33,9 @@ public class LocatorToServerPacket {
         contextSupplier.get().enqueueWork(() -> {
             ServerPlayer player = contextSupplier.get().getSender();
             ServerLevel level = contextSupplier.get().getSender().m_284548_();
+            // Only a player holding a locator that is not on cooldown gets a search; the
+            // server-side use of the item starts the cooldown.
+            if (!player.m_21055_(Spow_deposits.LOCATOR.get()) || player.m_36335_().m_41519_(Spow_deposits.LOCATOR.get())) return;
             // The radius is in chunks. Each later check overrides the earlier ones, so the last
             // match wins and a lightning rod in the off hand beats thunder, thunder beats rain.
             int searchRadius = 10;
@@ -64,7 +67,7 @@ public class LocatorToServerPacket {
 
                     // Within 40 times the type's sizeMultiplayer, the player is told the deposit
                     // is found and no trail is drawn for it.
-                    if (toTarget.m_82556_() <= 40f * oreType.sizeMultiplayer){
+                    if (toTarget.m_82553_() <= 40f * oreType.sizeMultiplayer){
                         player.m_240418_(Component.m_237113_("you found " + oreType.name + " deposit!").m_130940_(ChatFormatting.GREEN), true);
                         continue;
                     }
@@ -104,8 +107,8 @@ public class LocatorToServerPacket {
 
                         //calculate direction to target
                         Vec3 toTarget = targetPos.m_82546_(eyePos);
-                        // The sender is excluded by entity id, and so are holders whose value from
-                        // the same distance measure is 32.0 or less.
+                        // The sender is excluded by entity id, and so are holders whose squared
+                        // distance is 32.0 or less.
                         if (other.m_19879_() != player.m_19879_() && toTarget.m_82556_() > 32.0){
                             Vec3 dirToTarget = toTarget.m_82541_();
 

@@ -55,14 +55,16 @@ class DepositPieceTest {
     }
 
     @Test
-    void aLavaPiecePlacesItsCoreOnlyInTheChunksNearItsCenter() throws Exception {
+    void aLavaPiecePlacesItsCoreOnlyInTheChunksThatHoldPartOfIt() throws Exception {
         ServerLevel level = new ServerLevel(folder);
         DepositPiece piece = new DepositPiece(0, BOX, CENTER, OreTypes.LAVA);
-        // The middle of chunk (2, 0) is 32 blocks from the center, that of chunk (3, 0) 48.
-        place(level, piece, 3);
+        // The middle of chunk (4, 0) is 64 blocks from the center, past the radius of 48; that of
+        // chunk (3, 0) is 48, and its blocks from x 48 are within the radius.
+        place(level, piece, 4);
         assertTrue(level.changedBlocks().isEmpty());
+        place(level, piece, 3);
+        assertTrue(!level.changedBlocks().isEmpty() && level.changedBlocks().keySet().stream().allMatch(pos -> pos.x() >= 48 && pos.x() < 64));
         place(level, piece, 2);
-        assertTrue(!level.changedBlocks().isEmpty() && level.changedBlocks().keySet().stream().allMatch(pos -> pos.x() >= 32 && pos.x() < 48));
         place(level, piece, 0);
         assertTrue(level.m_8055_(CENTER).m_60713_(Blocks.f_49991_));
         assertTrue(level.changedBlocks().values().stream().anyMatch(state -> state.m_60713_(Blocks.f_50450_)));

@@ -7,6 +7,8 @@ import com.Sytemex.spow_deposits.OreTypes;
 import java.util.EnumMap;
 import java.util.Map;
 
+import net.minecraft.util.RandomSource;
+
 import org.junit.jupiter.api.Test;
 
 class DepositVeinStructureTest {
@@ -18,7 +20,8 @@ class DepositVeinStructureTest {
         DepositVeinStructure structure = new DepositVeinStructure(null);
         Map<OreTypes, Integer> drawn = new EnumMap<>(OreTypes.class);
         int draws = 19000;
-        for (int i = 0; i < draws; i++) drawn.merge(structure.chooseOreType(), 1, Integer::sum);
+        RandomSource random = RandomSource.m_216335_(0);
+        for (int i = 0; i < draws; i++) drawn.merge(structure.chooseOreType(random), 1, Integer::sum);
         for (OreTypes type : OreTypes.values()) {
             double expected = (double) draws * type.chance / OreTypes.getSum();
             assertEquals(expected, drawn.getOrDefault(type, 0), 5 * Math.sqrt(expected), type.name());

@@ -2,7 +2,10 @@ package com.Sytemex.spow_deposits.locator;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.Sytemex.spow_deposits.Game;
+import com.Sytemex.spow_deposits.OreTypes;
 import com.Sytemex.spow_deposits.Registered;
 import com.Sytemex.spow_deposits.Spow_deposits;
 import com.mojang.authlib.GameProfile;
@@ -22,6 +25,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -69,5 +73,14 @@ class ClientRulesTest {
         assertArrayEquals(new float[]{1 + half, 2 + half, 3, 0.125F, 0.125F}, face.get(2), 1e-5F);
         assertArrayEquals(new float[]{1 + half, 2 - half, 3, 0.125F, 0.25F}, face.get(3), 1e-5F);
         assertEquals(4, face.size());
+    }
+
+    @Test
+    void anOilIconHasASpriteWithoutTheOilBucket() throws Exception {
+        Minecraft minecraft = new Minecraft(new PackRepository(List.of()));
+        minecraft.f_91073_ = new ClientLevel(new ServerLevel(folder));
+        Spow_deposits.ClientModEvents.registerParticleProvider(new RegisterParticleProvidersEvent(minecraft.f_91061_));
+        String icon = Game.capture(() -> minecraft.f_91061_.m_107370_(Spow_deposits.ITEM_PARTICLES.get(), 0, 0, 0, OreTypes.OIL.ordinal(), 3, 0));
+        assertTrue(icon.startsWith("[particle] spow_deposits:item_icon_particles ") && !icon.endsWith(" none\n"), icon);
     }
 }

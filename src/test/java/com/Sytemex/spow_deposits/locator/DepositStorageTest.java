@@ -50,5 +50,10 @@ class DepositStorageTest {
         assertEquals(Map.of(deposit, OreTypes.COPPER), DepositStorage.locate(level, here, 3));
         DepositStorage.removeDeposit(deposit, data);
         assertTrue(DepositStorage.locate(level, here, 3).isEmpty());
+
+        // What one level has cached is not found in another.
+        DepositStorage.addDeposit(settings, data);
+        assertEquals(Map.of(deposit, OreTypes.COPPER), DepositStorage.locate(level, here, 3));
+        assertTrue(DepositStorage.locate(new ServerLevel(folder.resolve("other")), here, 3).isEmpty());
     }
 }
