@@ -35,25 +35,25 @@ public enum OreTypes {
     public Block baseBlock;
     public Block fullBlock;
     public String name = "";
-    public float sizeMultiplayer = 1.0f;
-    public float dencityMultiplayer = 1.0f;
+    public float sizeMultiplier = 1.0f;
+    public float densityMultiplier = 1.0f;
     public int chance = 0;
 
-    OreTypes(Block baseBlock, Block fullBlock, String name, float sizeMultiplayer, float dencityMultiplayer, int chance) {
+    OreTypes(Block baseBlock, Block fullBlock, String name, float sizeMultiplier, float densityMultiplier, int chance) {
         this.baseBlock = baseBlock;
         this.fullBlock = fullBlock;
         this.name = name;
-        this.sizeMultiplayer = sizeMultiplayer;
-        this.dencityMultiplayer = dencityMultiplayer;
+        this.sizeMultiplier = sizeMultiplier;
+        this.densityMultiplier = densityMultiplier;
         this.chance = chance;
     }
     OreTypes() {};
 
     // Blocks from optional mods; the ore stays disabled (chance 0) if they are not registered
-    OreTypes(String baseBlockName, String  fullBlockName, String name, float sizeMultiplayer, float dencityMultiplayer, int chance){
+    OreTypes(String baseBlockName, String  fullBlockName, String name, float sizeMultiplier, float densityMultiplier, int chance){
         this.name = name;
-        this.sizeMultiplayer = sizeMultiplayer;
-        this.dencityMultiplayer = dencityMultiplayer;
+        this.sizeMultiplier = sizeMultiplier;
+        this.densityMultiplier = densityMultiplier;
         // Chance starts at 0 and is set only when both blocks resolve. A missing mod therefore
         // leaves the ore with null blocks.
         this.chance = 0;

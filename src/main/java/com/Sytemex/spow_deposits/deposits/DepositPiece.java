@@ -65,7 +65,7 @@ public class DepositPiece extends StructurePiece {
         // only chunks that can hold part of the deposit do the placing: those whose middle lies
         // within its radius plus 12, a little over the 11.3 from a chunk's middle to its corner
         BlockPos ChunkCenter = chunkPos.m_151394_(center.m_123342_());
-        if(center.m_252807_().m_82554_(ChunkCenter.m_252807_()) > 40 * oreTypes.sizeMultiplayer + 12){
+        if(center.m_252807_().m_82554_(ChunkCenter.m_252807_()) > 40 * oreTypes.sizeMultiplier + 12){
             return;
         }
 

@@ -103,7 +103,7 @@ public class DepositVeinStructure extends Structure {
 
         // The value is truncated. For example, a multiplier of 1.5 gives a radius of 60, and the
         // box is a cube of side 2 × radius + 1 around the center.
-        int radius = (int) (40 * oreType.sizeMultiplayer);
+        int radius = (int) (40 * oreType.sizeMultiplier);
 
         return Optional.of(new GenerationStub(veinCenter, (pieces) -> {
             BoundingBox box = new BoundingBox(veinCenter.m_123341_() - radius, veinCenter.m_123342_() - radius, veinCenter.m_123343_() - radius, veinCenter.m_123341_() + radius, veinCenter.m_123342_() + radius, veinCenter.m_123343_() + radius);

@@ -111,8 +111,8 @@ public class SpawnDepositHandler {
     public static void place(WorldGenLevel level, BlockPos origin, BoundingBox box, RandomSource determentRandom, OreTypes type){
         // Example: size multiplier 0.5 and density 1 give value 6000 * 0.125 = 750 and 20 shells.
         // Size must come out at least 1, or the division below is by zero.
-        int  value = (int) (6000 * Math.pow(type.sizeMultiplayer,3) * type.dencityMultiplayer);
-        int  size = (int) (40 * type.sizeMultiplayer);
+        int  value = (int) (6000 * Math.pow(type.sizeMultiplier,3) * type.densityMultiplier);
+        int  size = (int) (40 * type.sizeMultiplier);
         ArrayDeque<Pair<BlockPos,Block>> toPlace = new ArrayDeque<>();
         int FBPrecent = 50;
         BlockPos center = origin;
@@ -149,7 +149,7 @@ public class SpawnDepositHandler {
      * baseBlock, so the shell wins where they overlap. A multiplier of 1 gives radii 30 and 31.
      */
     public static void placeLavaDeposit(WorldGenLevel level, BlockPos origin, BoundingBox box, OreTypes type){
-        int  size = (int) (40 * OreTypes.LAVA.sizeMultiplayer);
+        int  size = (int) (40 * OreTypes.LAVA.sizeMultiplier);
         ArrayDeque<Pair<BlockPos,Block>> toPlace = new ArrayDeque<>();
         BlockPos center = origin;
         ArrayList<BlockPos> fillerSphere = ShapeTypes.generateFilledSphereForWorldGenOptimized(box).apply(new GeneratorData(center,size-10));

@@ -65,9 +65,9 @@ public class LocatorToServerPacket {
 
                     Vec3 toTarget = targetPos.m_82546_(eyePos);
 
-                    // Within 40 times the type's sizeMultiplayer, the player is told the deposit
+                    // Within 40 times the type's sizeMultiplier, the player is told the deposit
                     // is found and no trail is drawn for it.
-                    if (toTarget.m_82553_() <= 40f * oreType.sizeMultiplayer){
+                    if (toTarget.m_82553_() <= 40f * oreType.sizeMultiplier){
                         player.m_240418_(Component.m_237113_("you found " + oreType.name + " deposit!").m_130940_(ChatFormatting.GREEN), true);
                         continue;
                     }
