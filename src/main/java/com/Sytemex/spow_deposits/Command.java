@@ -82,8 +82,8 @@ public class Command
                                                 DepositCommandData data = DepositCommandData.get(context.getSource().m_81372_());
                                                 int value = IntegerArgumentType.getInteger(context, "rawOreBlocksPresent");
                                                 // The percentage, always 1..100, is stored in
-                                                // FBPrecent and printed as rawOreBlocksPercent.
-                                                data.FBPrecent = value;
+                                                // fullBlocksPercent and printed as rawOreBlocksPercent.
+                                                data.fullBlocksPercent = value;
                                                 context.getSource().m_288197_(() -> Component.m_237113_("set rawOreBlocksPresent to: " + value), false);
                                                 printData(context.getSource(), data);
                                                 data.m_77762_();
@@ -128,7 +128,7 @@ public class Command
         // Shape is printed as its ordinal, so SHERE shows 0 and INVERTED_CONE shows 4. Reordering
         // ShapeTypes changes these numbers.
         source.m_288197_(() -> Component.m_237113_("shape: " + data.shape.ordinal()), false);
-        source.m_288197_(() -> Component.m_237113_("rawOreBlocksPercent: " + data.FBPrecent), false);
+        source.m_288197_(() -> Component.m_237113_("rawOreBlocksPercent: " + data.fullBlocksPercent), false);
         // Type prints the constant's name, such as IRON, not the name field.
         source.m_288197_(() -> Component.m_237113_("type: " + data.type), false);
     }

@@ -16,7 +16,7 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 public class DepositCommandData extends SavedData {
     public int rate =1;
     public int size = 33;
-    public int FBPrecent = 30;
+    public int fullBlocksPercent = 30;
     public int value = 0;
     public OreTypes type = OreTypes.IRON;
     public ShapeTypes shape = ShapeTypes.SHERE;
@@ -41,7 +41,7 @@ public class DepositCommandData extends SavedData {
             rate = 4;
 
         data.size = size;
-        data.FBPrecent = FBP;
+        data.fullBlocksPercent = FBP;
         data.rate = rate;
         // The ore type is matched by its name. An unknown name keeps IRON.
         if(tag.m_128441_("type")){
@@ -71,7 +71,7 @@ public class DepositCommandData extends SavedData {
     @Override
     public CompoundTag m_7176_(CompoundTag compoundTag) {
         compoundTag.m_128405_("size", this.size);
-        compoundTag.m_128405_("FBP", this.FBPrecent);
+        compoundTag.m_128405_("FBP", this.fullBlocksPercent);
         compoundTag.m_128405_("rate", this.rate);
         compoundTag.m_128359_("type", this.type.name);
         compoundTag.m_128405_("shape", this.shape.ordinal());
@@ -85,7 +85,7 @@ public class DepositCommandData extends SavedData {
     public static CompoundTag saveDeposit(DepositCommandData data){
         CompoundTag compoundTag = new CompoundTag();
         compoundTag.m_128405_("size", data.size);
-        compoundTag.m_128405_("FBP", data.FBPrecent);
+        compoundTag.m_128405_("FBP", data.fullBlocksPercent);
         compoundTag.m_128405_("rate", data.rate);
         compoundTag.m_128359_("type", data.type.name);
         compoundTag.m_128405_("shape", data.shape.ordinal());

@@ -114,7 +114,7 @@ public class SpawnDepositHandler {
         int  value = (int) (6000 * Math.pow(type.sizeMultiplier,3) * type.densityMultiplier);
         int  size = (int) (40 * type.sizeMultiplier);
         ArrayDeque<Pair<BlockPos,Block>> toPlace = new ArrayDeque<>();
-        int FBPrecent = 50;
+        int fullBlocksPercent = 50;
         BlockPos center = origin;
         List<List<BlockPos>> spheres = new ArrayList<>();
         for(int i = 1; i <= size; i++){
@@ -127,7 +127,7 @@ public class SpawnDepositHandler {
         for(int i = 0; i < spheres.size(); i++){
             // Integer division: with 40 shells the factor is 40 for the innermost, falls to 2 by
             // the 14th shell and is 1 from the 21st.
-            toPlace.addAll(generateOresForWorldGen(spheres.get(i),valuePerSphere,FBPrecent*(spheres.size()/(i+1)),determentRandom,type));
+            toPlace.addAll(generateOresForWorldGen(spheres.get(i),valuePerSphere,fullBlocksPercent*(spheres.size()/(i+1)),determentRandom,type));
         }
         if(!toPlace.isEmpty()) {
             int count = toPlace.size();
@@ -225,7 +225,7 @@ public class SpawnDepositHandler {
         // data.size must be at least 1, or this divides by zero.
         int valuePerSphere = data.value/spheres.size();
         for(int i = 0; i < spheres.size(); i++){
-            generateOresForSphere(spheres.get(i),valuePerSphere,data.FBPrecent*(spheres.size()/(i+1)), data.type);
+            generateOresForSphere(spheres.get(i),valuePerSphere,data.fullBlocksPercent*(spheres.size()/(i+1)), data.type);
         }
         // Kept as the 100% mark for the progress display.
         firstSize = toPlace.size();

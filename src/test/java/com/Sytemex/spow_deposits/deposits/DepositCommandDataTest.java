@@ -15,7 +15,7 @@ class DepositCommandDataTest {
     void loadFallsBackOnMissingZeroOrUnknownValues() {
         DepositCommandData empty = DepositCommandData.load(new CompoundTag());
         assertEquals(33, empty.size);
-        assertEquals(50, empty.FBPrecent);
+        assertEquals(50, empty.fullBlocksPercent);
         assertEquals(4, empty.rate);
         assertEquals(OreTypes.IRON, empty.type);
         assertEquals(ShapeTypes.SHERE, empty.shape);
@@ -34,14 +34,14 @@ class DepositCommandDataTest {
     void savedSettingsLoadBackAsTheyWere() {
         DepositCommandData data = new DepositCommandData();
         data.size = 7;
-        data.FBPrecent = 20;
+        data.fullBlocksPercent = 20;
         data.rate = 40;
         data.type = OreTypes.LAPIS;
         data.shape = ShapeTypes.INVERTED_CONE;
         for (CompoundTag tag : new CompoundTag[]{data.m_7176_(new CompoundTag()), DepositCommandData.saveDeposit(data)}) {
             DepositCommandData loaded = DepositCommandData.load(tag);
             assertEquals(7, loaded.size);
-            assertEquals(20, loaded.FBPrecent);
+            assertEquals(20, loaded.fullBlocksPercent);
             assertEquals(40, loaded.rate);
             assertEquals(OreTypes.LAPIS, loaded.type);
             assertEquals(ShapeTypes.INVERTED_CONE, loaded.shape);

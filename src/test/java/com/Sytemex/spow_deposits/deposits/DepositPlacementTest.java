@@ -76,7 +76,7 @@ class DepositPlacementTest {
     void theValueIsSplitIntoFullBlocksAndOresShellByShell() {
         data.size = 5;
         data.value = 200;
-        data.FBPrecent = 30;
+        data.fullBlocksPercent = 30;
         data.type = OreTypes.GOLD;
         SpawnDepositHandler.generateDeposit(level);
         // Shell i gets 40 of value at 30 * (5 / (i + 1)) percent in full blocks worth 9 each.
@@ -89,7 +89,7 @@ class DepositPlacementTest {
     void countsAreScaledDownToFitTheirShell() {
         data.size = 2;
         data.value = 9000;
-        data.FBPrecent = 50;
+        data.fullBlocksPercent = 50;
         SpawnDepositHandler.generateDeposit(level);
         // 500 full blocks into the 7-block core, and 250 full plus 2250 ores into the 26-block shell.
         assertEquals(7 + 2, count(Blocks.f_152598_));
