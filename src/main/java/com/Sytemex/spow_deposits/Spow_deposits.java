@@ -111,7 +111,7 @@ public class Spow_deposits {
     public static final RegistryObject<SimpleParticleType> ITEM_PARTICLES =
             PARTICLE_TYPES.register("item_icon_particles", () -> new SimpleParticleType(true));
 
-    public static final RegistryObject<SimpleParticleType> PlAYER_PARTICLES =
+    public static final RegistryObject<SimpleParticleType> PLAYER_PARTICLES =
             PARTICLE_TYPES.register("player_particles", () -> new SimpleParticleType(true));
 
 
@@ -195,7 +195,7 @@ public class Spow_deposits {
         public static void registerParticleProvider(RegisterParticleProvidersEvent event) {
             event.registerSpriteSet(Spow_deposits.LOCATOR_PARTICLES.get(), LocatorParticle.Provider::new);
             event.registerSpriteSet(Spow_deposits.ITEM_PARTICLES.get(), ItemIconParticle.Provider::new);
-            event.registerSpriteSet(Spow_deposits.PlAYER_PARTICLES.get(), PlayerParticle.Provider::new);
+            event.registerSpriteSet(Spow_deposits.PLAYER_PARTICLES.get(), PlayerParticle.Provider::new);
         }
 
         @SubscribeEvent

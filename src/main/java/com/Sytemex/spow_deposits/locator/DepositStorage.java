@@ -37,7 +37,7 @@ public class DepositStorage {
      * own entries. EMPTY marks a chunk already checked and found empty. Every change to
      * data.deposits must invalidate the same chunk, or locate keeps returning the old result.
      */
-    private static final Cache<Pair<DepositsData, ChunkPos>, OreTypes> chanedDeposits = CacheBuilder.newBuilder()
+    private static final Cache<Pair<DepositsData, ChunkPos>, OreTypes> cachedDeposits = CacheBuilder.newBuilder()
             .maximumSize(10000)
             .expireAfterAccess(10, TimeUnit.MINUTES)
             .build();
@@ -52,20 +52,20 @@ public class DepositStorage {
         data.deposits.put(new ChunkPos(blockPos), tag);
         // Invalidating after the put stops a cached EMPTY or an old type for this chunk from
         // hiding the new deposit.
-        chanedDeposits.invalidate(Pair.of(data, new ChunkPos(blockPos)));
+        cachedDeposits.invalidate(Pair.of(data, new ChunkPos(blockPos)));
         data.m_77762_();
     }
 
     public static void removeDeposit(DepositsData data) {
         BlockPos blockPos = SpawnDepositHandler.center;
         data.deposits.remove(new ChunkPos(blockPos));
-        chanedDeposits.invalidate(Pair.of(data, new ChunkPos(blockPos)));
+        cachedDeposits.invalidate(Pair.of(data, new ChunkPos(blockPos)));
         data.m_77762_();
     }
 
     public static void removeDeposit(ChunkPos pos, DepositsData data) {
         data.deposits.remove(pos);
-        chanedDeposits.invalidate(Pair.of(data, pos));
+        cachedDeposits.invalidate(Pair.of(data, pos));
         data.m_77762_();
     }
 
@@ -93,10 +93,10 @@ public class DepositStorage {
                 if (x * x + z * z <= searchRadius * searchRadius) {
                     ChunkPos currentChunkPos = new ChunkPos(playerChunk.f_45578_ + x, playerChunk.f_45579_ + z);
                     // A cache hit skips both lookups. An EMPTY hit adds nothing.
-                    OreTypes chanedType = chanedDeposits.getIfPresent(Pair.of(data, currentChunkPos));
-                    if (chanedType != null) {
-                        if (chanedType != OreTypes.EMPTY) {
-                            found.put(currentChunkPos, chanedType);
+                    OreTypes cachedType = cachedDeposits.getIfPresent(Pair.of(data, currentChunkPos));
+                    if (cachedType != null) {
+                        if (cachedType != OreTypes.EMPTY) {
+                            found.put(currentChunkPos, cachedType);
                         }
                         continue;
                     }
@@ -119,28 +119,28 @@ public class DepositStorage {
                         // Only the first piece decides the type. If it is not a DepositPiece,
                         // nothing is recorded or cached for this chunk.
                         if (!start.m_73602_().isEmpty() && start.m_73602_().get(0) instanceof DepositPiece dPiece) {
-                            found.put(origin, dPiece.oreTypes);
+                            found.put(origin, dPiece.oreType);
                             // This is cached under the origin chunk, so the other scanned chunks
                             // of the same structure repeat the structure lookup next time.
-                            chanedDeposits.put(Pair.of(data, origin), dPiece.oreTypes);
+                            cachedDeposits.put(Pair.of(data, origin), dPiece.oreType);
                         }
                     } else if (data.deposits.containsKey(currentChunkPos)) {
                         CompoundTag tag = data.deposits.get(currentChunkPos);
                         // A tag without "type", or with a name no OreTypes entry matches, adds
                         // nothing and caches nothing.
                         if (tag.m_128441_("type")) {
-                            String index = tag.m_128461_("type");
+                            String typeName = tag.m_128461_("type");
                             for (OreTypes type : OreTypes.values()) {
-                                if (index.equals(type.name)) {
+                                if (typeName.equals(type.name)) {
                                     found.put(currentChunkPos, type);
-                                    chanedDeposits.put(Pair.of(data, currentChunkPos), type);
+                                    cachedDeposits.put(Pair.of(data, currentChunkPos), type);
                                 }
                             }
                         }
                     } else {
                         // Only chunks with neither a structure nor a stored deposit are cached as
                         // EMPTY.
-                        chanedDeposits.put(Pair.of(data, currentChunkPos), OreTypes.EMPTY);
+                        cachedDeposits.put(Pair.of(data, currentChunkPos), OreTypes.EMPTY);
                     }
                 }
             }

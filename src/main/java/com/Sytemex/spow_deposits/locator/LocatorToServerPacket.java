@@ -118,7 +118,7 @@ public class LocatorToServerPacket {
 
                             // The holder's entity id travels in the X speed so PlayerParticle can
                             // find that player's skin, and 3 is the size.
-                            level.m_8767_( (SimpleParticleType) Spow_deposits.PlAYER_PARTICLES.get(), p.f_82479_, p.f_82480_, p.f_82481_, 0, other.m_19879_(), 3, 0,1);
+                            level.m_8767_( (SimpleParticleType) Spow_deposits.PLAYER_PARTICLES.get(), p.f_82479_, p.f_82480_, p.f_82481_, 0, other.m_19879_(), 3, 0,1);
 
                             for (int i = 2; i < 5; i++) {
                                 Vec3 pos = eyePos.m_82549_(lookVec.m_82490_(i));
