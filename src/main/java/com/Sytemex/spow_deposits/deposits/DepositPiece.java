@@ -20,13 +20,13 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSeriali
  */
 public class DepositPiece extends StructurePiece {
     private final BlockPos center;
-    public final OreTypes oreTypes;
+    public final OreTypes oreType;
 
 
     public DepositPiece(int genDepth, BoundingBox box, BlockPos center, OreTypes type) {
         super(Spow_deposits.DEPOSIT_PIECE.get(), genDepth, box);
         this.center = center;
-        this.oreTypes = type;
+        this.oreType = type;
     }
 
     /**
@@ -48,7 +48,7 @@ public class DepositPiece extends StructurePiece {
             if(type.name.equals(name))
                 tmpOreTypes = type;
         }
-        this.oreTypes = tmpOreTypes;
+        this.oreType = tmpOreTypes;
     }
 
 
@@ -57,15 +57,15 @@ public class DepositPiece extends StructurePiece {
         nbt.m_128405_("CX", center.m_123341_());
         nbt.m_128405_("CY", center.m_123342_());
         nbt.m_128405_("CZ", center.m_123343_());
-        nbt.m_128359_("type", oreTypes.name);
+        nbt.m_128359_("type", oreType.name);
     }
 
     @Override
     public void m_213694_(WorldGenLevel worldGenLevel, StructureManager structureManager, ChunkGenerator chunkGenerator, RandomSource randomSource, BoundingBox boundingBox, ChunkPos chunkPos, BlockPos blockPos) {
         // only chunks that can hold part of the deposit do the placing: those whose middle lies
         // within its radius plus 12, a little over the 11.3 from a chunk's middle to its corner
-        BlockPos ChunkCenter = chunkPos.m_151394_(center.m_123342_());
-        if(center.m_252807_().m_82554_(ChunkCenter.m_252807_()) > 40 * oreTypes.sizeMultiplier + 12){
+        BlockPos chunkCenter = chunkPos.m_151394_(center.m_123342_());
+        if(center.m_252807_().m_82554_(chunkCenter.m_252807_()) > 40 * oreType.sizeMultiplier + 12){
             return;
         }
 
@@ -78,11 +78,11 @@ public class DepositPiece extends StructurePiece {
 
         // LAVA and OIL get a lava placement pass first. The regular placement still runs for them
         // afterwards.
-        if(oreTypes == OreTypes.LAVA || oreTypes == OreTypes.OIL){
-            SpawnDepositHandler.placeLavaDeposit(worldGenLevel, center, boundingBox, oreTypes);
+        if(oreType == OreTypes.LAVA || oreType == OreTypes.OIL){
+            SpawnDepositHandler.placeLavaDeposit(worldGenLevel, center, boundingBox, oreType);
         }
 
-        SpawnDepositHandler.place(worldGenLevel, center, boundingBox, rnd, oreTypes);
+        SpawnDepositHandler.place(worldGenLevel, center, boundingBox, rnd, oreType);
 
 
     }

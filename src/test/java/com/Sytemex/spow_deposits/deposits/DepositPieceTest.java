@@ -40,13 +40,13 @@ class DepositPieceTest {
         CompoundTag tag = new DepositPiece(0, BOX, CENTER, OreTypes.GOLD).createTag(CONTEXT);
         assertEquals("spow_deposits:my_vein_piece", tag.m_128461_("id"));
         DepositPiece read = new DepositPiece(CONTEXT, tag);
-        assertEquals(OreTypes.GOLD, read.oreTypes);
+        assertEquals(OreTypes.GOLD, read.oreType);
         CompoundTag again = read.createTag(CONTEXT);
         assertArrayEquals(BOX.toArray(), again.getIntArray("BB"));
         assertEquals(CENTER, new BlockPos(again.m_128451_("CX"), again.m_128451_("CY"), again.m_128451_("CZ")));
 
         tag.m_128359_("type", "titanium");
-        assertEquals(OreTypes.IRON, new DepositPiece(CONTEXT, tag).oreTypes);
+        assertEquals(OreTypes.IRON, new DepositPiece(CONTEXT, tag).oreType);
     }
 
     private void place(ServerLevel level, DepositPiece piece, int chunkX) {
