@@ -13,9 +13,9 @@ import net.minecraft.world.level.levelgen.structure.BoundingBox;
  * large; a radius-55 cube holds 109³ entries.
  */
 public enum ShapeTypes {
-    SHERE(generateNotFilledSphereOptimized()),
+    SHERE(generateFilledSphereOptimized()),
     CUBE(generateCube()),
-    CYLYNDER(generateСylinder()),
+    CYLYNDER(generateCylinder()),
     CONE(generateConeOptimized()),
     INVERTED_CONE(generateInvertedCone());
 
@@ -30,7 +30,7 @@ public enum ShapeTypes {
      * squares table is indexed by |dx| and |dy|, which never exceed radius. Each sqrt argument
      * stays non-negative because every loop is bounded by the previous sqrt.
      */
-    private static Function<GeneratorData, ArrayList<BlockPos>> generateNotFilledSphereOptimized() {
+    private static Function<GeneratorData, ArrayList<BlockPos>> generateFilledSphereOptimized() {
 
         return (data)->
         {
@@ -70,15 +70,15 @@ public enum ShapeTypes {
         {
             int radius = data.radius;
             BlockPos center = data.pos;
-            ArrayList<BlockPos> sphere = new ArrayList<BlockPos>();
+            ArrayList<BlockPos> cube = new ArrayList<BlockPos>();
             for (int x = -radius + 1; x < radius; x++) {
                 for (int y = -radius + 1; y < radius; y++) {
                     for (int z = -radius + 1; z < radius; z++) {
-                        sphere.add(center.m_7918_(x, y, z));
+                        cube.add(center.m_7918_(x, y, z));
                     }
                 }
             }
-            return sphere;
+            return cube;
         };
     }
 
@@ -86,13 +86,13 @@ public enum ShapeTypes {
      * A disc of radius in x/z, repeated on 2·radius-1 layers from y = -radius+1 to radius-1.
      * Radius 2 gives 13 per layer × 3 = 39 positions.
      */
-    private static Function<GeneratorData, ArrayList<BlockPos>> generateСylinder() {
+    private static Function<GeneratorData, ArrayList<BlockPos>> generateCylinder() {
 
         return (data)->
         {
             int radius = data.radius;
             BlockPos center = data.pos;
-            ArrayList<BlockPos> sphere = new ArrayList<>();
+            ArrayList<BlockPos> cylinder = new ArrayList<>();
             int radiusSquared = radius * radius;
         
             int[] squares = new int[radius + 1];
@@ -106,12 +106,12 @@ public enum ShapeTypes {
                     // maxDz depends only on dx, so every y layer gets the same disc.
                     int maxDz = (int) Math.sqrt(radiusSquared - dx2);
                     for (int dz = -maxDz; dz <= maxDz; dz++) {
-                        sphere.add(center.m_7918_(dx, y, dz));
+                        cylinder.add(center.m_7918_(dx, y, dz));
                     }
                 }
             }
         
-            return sphere;
+            return cylinder;
         };
     }
 
