@@ -75,10 +75,10 @@ public enum OreTypes {
      * ores resolve.
      */
     public static int getSum(){
-        int summ = 0;
+        int sum = 0;
         for (OreTypes type : OreTypes.values()) {
-            summ += type.chance;
+            sum += type.chance;
         }
-        return summ;
+        return sum;
     }
 }

@@ -45,10 +45,10 @@ public class DepositCommandData extends SavedData {
         data.rate = rate;
         // The ore type is matched by its name. An unknown name keeps IRON.
         if(tag.m_128441_("type")){
-            String index = tag.m_128461_("type");
+            String typeName = tag.m_128461_("type");
             OreTypes[] types = OreTypes.values();
             for(OreTypes type: types){
-                if(index.equals(type.name))
+                if(typeName.equals(type.name))
                     data.type = type;
             }
         }

@@ -98,9 +98,9 @@ public class SpawnDepositHandler {
                 }
             }
             // Example: firstSize 1000 with 250 left gives 25, shown as 75%.
-            float presentsDone = ((float) toPlace.size() / (float)firstSize) * 100;
-            int presentsRounded = 100 - (int) presentsDone;
-            player.m_240418_(Component.m_237113_("generating: " + presentsRounded + "%").m_130940_(ChatFormatting.AQUA),true);
+            float percentLeft = ((float) toPlace.size() / (float)firstSize) * 100;
+            int percentDone = 100 - (int) percentLeft;
+            player.m_240418_(Component.m_237113_("generating: " + percentDone + "%").m_130940_(ChatFormatting.AQUA),true);
         }
     }
 
@@ -108,7 +108,7 @@ public class SpawnDepositHandler {
      * World-gen variant. It follows the given random, writes only inside box, and uses flag 2, so
      * the change goes to clients without neighbour updates.
      */
-    public static void place(WorldGenLevel level, BlockPos origin, BoundingBox box, RandomSource determentRandom, OreTypes type){
+    public static void place(WorldGenLevel level, BlockPos origin, BoundingBox box, RandomSource random, OreTypes type){
         // Example: size multiplier 0.5 and density 1 give value 6000 * 0.125 = 750 and 20 shells.
         // Size must come out at least 1, or the division below is by zero.
         int  value = (int) (6000 * Math.pow(type.sizeMultiplier,3) * type.densityMultiplier);
@@ -127,7 +127,7 @@ public class SpawnDepositHandler {
         for(int i = 0; i < spheres.size(); i++){
             // Integer division: with 40 shells the factor is 40 for the innermost, falls to 2 by
             // the 14th shell and is 1 from the 21st.
-            toPlace.addAll(generateOresForWorldGen(spheres.get(i),valuePerSphere,fullBlocksPercent*(spheres.size()/(i+1)),determentRandom,type));
+            toPlace.addAll(generateOresForWorldGen(spheres.get(i),valuePerSphere,fullBlocksPercent*(spheres.size()/(i+1)),random,type));
         }
         if(!toPlace.isEmpty()) {
             int count = toPlace.size();
@@ -196,9 +196,9 @@ public class SpawnDepositHandler {
                     return;
                 }
             }
-            float presentsDone = ((float) toReplace.size() / (float)firstSize) * 100;
-            int presentsRounded = 100 - (int) presentsDone;
-            player.m_240418_(Component.m_237113_("undoing: " + presentsRounded + "%").m_130940_(ChatFormatting.AQUA),true);
+            float percentLeft = ((float) toReplace.size() / (float)firstSize) * 100;
+            int percentDone = 100 - (int) percentLeft;
+            player.m_240418_(Component.m_237113_("undoing: " + percentDone + "%").m_130940_(ChatFormatting.AQUA),true);
         }else{
             isActive = false;
             undoMode = false;
@@ -289,7 +289,7 @@ public class SpawnDepositHandler {
      * Uses the same counting as generateOresForSphere, but returns its own queue. It shuffles with
      * the given random, so world-gen output repeats for the same seed.
      */
-    private static ArrayDeque<Pair<BlockPos,Block>> generateOresForWorldGen(List<BlockPos> sphere, int value, int fullBlocksPercent, RandomSource determent, OreTypes type  ) {
+    private static ArrayDeque<Pair<BlockPos,Block>> generateOresForWorldGen(List<BlockPos> sphere, int value, int fullBlocksPercent, RandomSource random, OreTypes type  ) {
         ArrayDeque<Pair<BlockPos,Block>> toPlace = new ArrayDeque<>();
         if(sphere.isEmpty()) return toPlace;
 
@@ -318,7 +318,7 @@ public class SpawnDepositHandler {
         }
 
         List<BlockPos> shuffledSphere = new ArrayList<>(sphere);
-        Collections.shuffle(shuffledSphere, new Random(determent.m_188505_()));
+        Collections.shuffle(shuffledSphere, new Random(random.m_188505_()));
 
         for (int i = 0; i < fullBlocksCount && i < shuffledSphere.size(); i++) {
             final int pos = i;

@@ -42,9 +42,9 @@ public class ItemIconParticle extends TextureSheetParticle {
         // OIL takes its icon from a "tfmg" registry item looked up by name. If that item is not
         // registered, the lookup gives air, whose model shows the missing texture.
         else if (block == OreTypes.OIL.fullBlock) {
-            Item block1 = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation("tfmg:crude_oil_bucket"));
-            if (block1 != null){
-                this.m_108337_(Minecraft.m_91087_().m_91291_().m_174264_(new ItemStack(block1), f_107208_, null, 0).m_6160_());
+            Item oilBucket = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation("tfmg:crude_oil_bucket"));
+            if (oilBucket != null){
+                this.m_108337_(Minecraft.m_91087_().m_91291_().m_174264_(new ItemStack(oilBucket), f_107208_, null, 0).m_6160_());
             }
         }
         else this.m_108337_(Minecraft.m_91087_().m_91291_().m_174264_(new ItemStack(block), f_107208_, null, 0).m_6160_());

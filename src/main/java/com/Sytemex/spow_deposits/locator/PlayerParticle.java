@@ -37,7 +37,7 @@ import org.joml.Vector3f;
 public class PlayerParticle extends TextureSheetParticle {
 
     private ResourceLocation playerSkin = null;
-    protected PlayerParticle(ClientLevel pLevel, double pX, double pY, double pZ, double playerX, double pYSpeed, double playerZ) {
+    protected PlayerParticle(ClientLevel pLevel, double pX, double pY, double pZ, double pXSpeed, double pYSpeed, double pZSpeed) {
         // Motion is zeroed because the speed arguments carry data rather than velocity.
         super(pLevel, pX, pY, pZ, 0, 0, 0);
         this.f_172258_ = 0.0f;
@@ -50,7 +50,7 @@ public class PlayerParticle extends TextureSheetParticle {
         this.m_108337_(Minecraft.m_91087_().m_91291_().m_174264_(new ItemStack((ItemLike) Spow_deposits.LOCATOR.get()), f_107208_, null, 0).m_6160_());
         // Casting the double back gives the exact int id, since every int fits a double without
         // loss.
-        int entityId = (int) playerX;
+        int entityId = (int) pXSpeed;
         GameProfile profile = null;
         Entity entity = f_107208_.m_6815_(entityId);
         if (entity instanceof Player player)
@@ -76,13 +76,13 @@ public class PlayerParticle extends TextureSheetParticle {
     public void m_5744_(VertexConsumer bufferBuilder, Camera camera, float pPartialTicks) {
         if (playerSkin == null) return;
         VertexConsumer buffer = Minecraft.m_91087_().m_91269_().m_110104_().m_6299_(RenderType.m_110473_(playerSkin));
-        MultiBufferSource.BufferSource buffer1 = Minecraft.m_91087_().m_91269_().m_110104_();
-        Vec3 vec3 = camera.m_90583_();
+        MultiBufferSource.BufferSource bufferSource = Minecraft.m_91087_().m_91269_().m_110104_();
+        Vec3 cameraPos = camera.m_90583_();
         // The position is interpolated between the previous and current tick and made relative to
         // the camera.
-        float f = (float)(Mth.m_14139_(pPartialTicks, this.f_107209_, this.f_107212_) - vec3.m_7096_());
-        float f1 = (float)(Mth.m_14139_(pPartialTicks, this.f_107210_, this.f_107213_) - vec3.m_7098_());
-        float f2 = (float)(Mth.m_14139_(pPartialTicks, this.f_107211_, this.f_107214_) - vec3.m_7094_());
+        float x = (float)(Mth.m_14139_(pPartialTicks, this.f_107209_, this.f_107212_) - cameraPos.m_7096_());
+        float y = (float)(Mth.m_14139_(pPartialTicks, this.f_107210_, this.f_107213_) - cameraPos.m_7098_());
+        float z = (float)(Mth.m_14139_(pPartialTicks, this.f_107211_, this.f_107214_) - cameraPos.m_7094_());
         Quaternionf quaternionF;
         // A zero roll uses the camera rotation as is. Otherwise a copy is rotated, so the camera's
         // own rotation is not changed.
@@ -90,36 +90,36 @@ public class PlayerParticle extends TextureSheetParticle {
             quaternionF = camera.m_253121_();
         } else {
             quaternionF = new Quaternionf(camera.m_253121_());
-            float f3 = Mth.m_14179_(pPartialTicks, this.f_107204_, this.f_107231_);
-            quaternionF.rotateZ(f3);
+            float roll = Mth.m_14179_(pPartialTicks, this.f_107204_, this.f_107231_);
+            quaternionF.rotateZ(roll);
         }
 
-        // These are the corners of a 2x2 square around the particle, scaled by f4 after rotation.
-        Vector3f[] avector3f = new Vector3f[]{new Vector3f(-1.0F, -1.0F, 0.0F), new Vector3f(-1.0F, 1.0F, 0.0F), new Vector3f(1.0F, 1.0F, 0.0F), new Vector3f(1.0F, -1.0F, 0.0F)};
-        float f4 = this.m_5902_(pPartialTicks);
+        // These are the corners of a 2x2 square around the particle, scaled by size after rotation.
+        Vector3f[] corners = new Vector3f[]{new Vector3f(-1.0F, -1.0F, 0.0F), new Vector3f(-1.0F, 1.0F, 0.0F), new Vector3f(1.0F, 1.0F, 0.0F), new Vector3f(1.0F, -1.0F, 0.0F)};
+        float size = this.m_5902_(pPartialTicks);
 
         for(int i = 0; i < 4; ++i) {
-            Vector3f vector3f = avector3f[i];
-            vector3f.rotate(quaternionF);
-            vector3f.mul(f4);
-            vector3f.add(f, f1, f2);
+            Vector3f corner = corners[i];
+            corner.rotate(quaternionF);
+            corner.mul(size);
+            corner.add(x, y, z);
         }
         // The UVs 0.125 to 0.25 on a 64x64 skin select pixels 8 to 16 on both axes, which is the
         // front of the head.
-        float f6 = 0.125F;
-        float f7 = 0.125F;
-        float f8 = 0.25F;
-        float f9 = 0.25F;
-        int j = this.m_6355_(pPartialTicks);
+        float minU = 0.125F;
+        float minV = 0.125F;
+        float maxU = 0.25F;
+        float maxV = 0.25F;
+        int light = this.m_6355_(pPartialTicks);
         // U runs from 0.25 at the x = -1 corners to 0.125 at x = +1. V runs from 0.25 at y = -1 to
         // 0.125 at y = +1, so the face is upright.
-        buffer.m_5483_(avector3f[0].x(), avector3f[0].y(), avector3f[0].z()).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_7421_(f8, f9).m_86008_(OverlayTexture.f_118083_).m_85969_(j).m_5601_(0.0F, 1.0F, 0.0F).m_5752_();
-        buffer.m_5483_(avector3f[1].x(), avector3f[1].y(), avector3f[1].z()).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_7421_(f8, f7).m_86008_(OverlayTexture.f_118083_).m_85969_(j).m_5601_(0.0F, 1.0F, 0.0F).m_5752_();
-        buffer.m_5483_(avector3f[2].x(), avector3f[2].y(), avector3f[2].z()).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_7421_(f6, f7).m_86008_(OverlayTexture.f_118083_).m_85969_(j).m_5601_(0.0F, 1.0F, 0.0F).m_5752_();
-        buffer.m_5483_(avector3f[3].x(), avector3f[3].y(), avector3f[3].z()).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_7421_(f6, f9).m_86008_(OverlayTexture.f_118083_).m_85969_(j).m_5601_(0.0F, 1.0F, 0.0F).m_5752_();
+        buffer.m_5483_(corners[0].x(), corners[0].y(), corners[0].z()).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_7421_(maxU, maxV).m_86008_(OverlayTexture.f_118083_).m_85969_(light).m_5601_(0.0F, 1.0F, 0.0F).m_5752_();
+        buffer.m_5483_(corners[1].x(), corners[1].y(), corners[1].z()).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_7421_(maxU, minV).m_86008_(OverlayTexture.f_118083_).m_85969_(light).m_5601_(0.0F, 1.0F, 0.0F).m_5752_();
+        buffer.m_5483_(corners[2].x(), corners[2].y(), corners[2].z()).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_7421_(minU, minV).m_86008_(OverlayTexture.f_118083_).m_85969_(light).m_5601_(0.0F, 1.0F, 0.0F).m_5752_();
+        buffer.m_5483_(corners[3].x(), corners[3].y(), corners[3].z()).m_85950_(this.f_107227_, this.f_107228_, this.f_107229_, this.f_107230_).m_7421_(minU, maxV).m_86008_(OverlayTexture.f_118083_).m_85969_(light).m_5601_(0.0F, 1.0F, 0.0F).m_5752_();
         // Flushes this render type now, so the square is drawn in this call rather than with the
         // batched particles.
-        buffer1.m_109912_(RenderType.m_110473_(playerSkin));
+        bufferSource.m_109912_(RenderType.m_110473_(playerSkin));
     }
 
     @Override
