@@ -92,7 +92,7 @@ public class Command
                                                 DepositCommandData data = DepositCommandData.get(context.getSource().m_81372_());
                                                 // EnumArgument rejects names outside OreTypes, so
                                                 // value is always one of its constants.
-                                                OreTypes value = (OreTypes) context.getArgument("type", OreTypes.class);
+                                                OreTypes value = context.getArgument("type", OreTypes.class);
                                                 data.type = value;
                                                 context.getSource().m_288197_(() -> Component.m_237113_("type changed"), false);
                                                 printData(context.getSource(), data);
@@ -100,7 +100,7 @@ public class Command
                                                 return 0;
                                             }))).then(Commands.m_82127_("shape").then(Commands.m_82129_("shape", EnumArgument.<ShapeTypes>enumArgument(ShapeTypes.class)).executes((context) -> {
                                                 DepositCommandData data = DepositCommandData.get(context.getSource().m_81372_());
-                                                ShapeTypes value = (ShapeTypes) context.getArgument("shape", ShapeTypes.class);
+                                                ShapeTypes value = context.getArgument("shape", ShapeTypes.class);
                                                 data.shape = value;
                                                 context.getSource().m_288197_(() -> Component.m_237113_("shape changed"), false);
                                                 printData(context.getSource(), data);

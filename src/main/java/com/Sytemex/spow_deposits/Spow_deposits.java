@@ -171,12 +171,12 @@ public class Spow_deposits {
         DimensionDataStorage storage = level.m_8895_();
         // The key "spow_deposits_data" must match the one in DepositCommandData.get so both reach
         // the same instance.
-        DepositCommandData data = storage.m_164861_(
+        storage.m_164861_(
                 DepositCommandData::load,
                 DepositCommandData::new,
                 "spow_deposits_data"
         );
-        DepositsData depositsData = storage.m_164861_(
+        storage.m_164861_(
                 DepositsData::load,
                 DepositsData::new,
                 "spow_created_deposits_data"

@@ -40,7 +40,7 @@ public class XRayDetector {
                              BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8))) {
                             String line;
                             while ((line = reader.readLine()) != null) {
-                                if (line.contains(("xray"))) {
+                                if (line.contains("xray")) {
                                     detected.set(true);
                                 }
                             }

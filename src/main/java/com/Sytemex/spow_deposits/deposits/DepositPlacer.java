@@ -6,7 +6,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -95,7 +94,7 @@ public class DepositPlacer {
 
 
         if (bestSpaceHeight < requiredHeight) {
-            if(player != null) ((Player) player).m_213846_(Component.m_237113_("failed to find solid y, found: " + bestSpaceHeight + " of " + requiredHeight).m_130940_(ChatFormatting.RED));
+            if(player != null) player.m_213846_(Component.m_237113_("failed to find solid y, found: " + bestSpaceHeight + " of " + requiredHeight).m_130940_(ChatFormatting.RED));
             SpawnDepositHandler.isActive = true;
             SpawnDepositHandler.undoMode = true;
             return center;
@@ -127,7 +126,7 @@ public class DepositPlacer {
                 yield tmpBestY;
             }
         };
-        if(player != null) ((Player) player).m_213846_(Component.m_237113_("Generating on Y=" + bestY).m_130940_(ChatFormatting.GREEN));
+        if(player != null) player.m_213846_(Component.m_237113_("Generating on Y=" + bestY).m_130940_(ChatFormatting.GREEN));
 
         return new BlockPos(center.m_123341_() + bestX, bestY, center.m_123343_() + bestZ);
     }

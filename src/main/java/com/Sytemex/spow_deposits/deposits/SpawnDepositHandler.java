@@ -98,7 +98,7 @@ public class SpawnDepositHandler {
                 }
             }
             // Example: firstSize 1000 with 250 left gives 25, shown as 75%.
-            float percentLeft = ((float) toPlace.size() / (float)firstSize) * 100;
+            float percentLeft = ((float) toPlace.size() / firstSize) * 100;
             int percentDone = 100 - (int) percentLeft;
             player.m_240418_(Component.m_237113_("generating: " + percentDone + "%").m_130940_(ChatFormatting.AQUA),true);
         }
@@ -108,14 +108,13 @@ public class SpawnDepositHandler {
      * World-gen variant. It follows the given random, writes only inside box, and uses flag 2, so
      * the change goes to clients without neighbour updates.
      */
-    public static void place(WorldGenLevel level, BlockPos origin, BoundingBox box, RandomSource random, OreTypes type){
+    public static void place(WorldGenLevel level, BlockPos center, BoundingBox box, RandomSource random, OreTypes type){
         // Example: size multiplier 0.5 and density 1 give value 6000 * 0.125 = 750 and 20 shells.
         // Size must come out at least 1, or the division below is by zero.
         int  value = (int) (6000 * Math.pow(type.sizeMultiplier,3) * type.densityMultiplier);
         int  size = (int) (40 * type.sizeMultiplier);
         ArrayDeque<Pair<BlockPos,Block>> toPlace = new ArrayDeque<>();
         int fullBlocksPercent = 50;
-        BlockPos center = origin;
         List<List<BlockPos>> spheres = new ArrayList<>();
         for(int i = 1; i <= size; i++){
             // Shells are not de-duplicated here, so a position queued twice ends up with the block
@@ -148,10 +147,9 @@ public class SpawnDepositHandler {
      * Fills a core of radius size-10 with fullBlock, then writes a shell of radius size-9 in
      * baseBlock, so the shell wins where they overlap. A multiplier of 1 gives radii 30 and 31.
      */
-    public static void placeLavaDeposit(WorldGenLevel level, BlockPos origin, BoundingBox box, OreTypes type){
+    public static void placeLavaDeposit(WorldGenLevel level, BlockPos center, BoundingBox box, OreTypes type){
         int  size = (int) (40 * OreTypes.LAVA.sizeMultiplier);
         ArrayDeque<Pair<BlockPos,Block>> toPlace = new ArrayDeque<>();
-        BlockPos center = origin;
         ArrayList<BlockPos> fillerSphere = ShapeTypes.generateFilledSphereForWorldGenOptimized(box).apply(new GeneratorData(center,size-10));
         List<BlockPos> sphere = ShapeTypes.generateForWorldGen(box).apply(new GeneratorData(center,size-9));
 
@@ -196,7 +194,7 @@ public class SpawnDepositHandler {
                     return;
                 }
             }
-            float percentLeft = ((float) toReplace.size() / (float)firstSize) * 100;
+            float percentLeft = ((float) toReplace.size() / firstSize) * 100;
             int percentDone = 100 - (int) percentLeft;
             player.m_240418_(Component.m_237113_("undoing: " + percentDone + "%").m_130940_(ChatFormatting.AQUA),true);
         }else{
@@ -271,17 +269,11 @@ public class SpawnDepositHandler {
         // Full blocks take the first shuffled positions and ores the following ones, so no
         // position gets both.
         for (int i = 0; i < fullBlocksCount && i < shuffledSphere.size(); i++) {
-            final int pos = i;
-            if (pos >= 0) {
-                toPlace.add(Pair.of(shuffledSphere.get(pos), type.fullBlock));
-            }
+            toPlace.add(Pair.of(shuffledSphere.get(i), type.fullBlock));
         }
 
         for (int i = fullBlocksCount; i < fullBlocksCount + regularOresCount && i < shuffledSphere.size(); i++) {
-            final int pos = i;
-            if (pos >= 0) {
-                toPlace.add(Pair.of(shuffledSphere.get(pos), type.baseBlock));
-            }
+            toPlace.add(Pair.of(shuffledSphere.get(i), type.baseBlock));
         }
     }
 
@@ -321,17 +313,11 @@ public class SpawnDepositHandler {
         Collections.shuffle(shuffledSphere, new Random(random.m_188505_()));
 
         for (int i = 0; i < fullBlocksCount && i < shuffledSphere.size(); i++) {
-            final int pos = i;
-            if (pos >= 0) {
-                toPlace.add(Pair.of(shuffledSphere.get(pos), type.fullBlock));
-            }
+            toPlace.add(Pair.of(shuffledSphere.get(i), type.fullBlock));
         }
 
         for (int i = fullBlocksCount; i < fullBlocksCount + regularOresCount && i < shuffledSphere.size(); i++) {
-            final int pos = i;
-            if (pos >= 0) {
-                toPlace.add(Pair.of(shuffledSphere.get(pos), type.baseBlock));
-            }
+            toPlace.add(Pair.of(shuffledSphere.get(i), type.baseBlock));
         }
         return toPlace;
     }

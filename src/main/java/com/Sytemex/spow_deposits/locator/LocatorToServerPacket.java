@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
@@ -32,7 +31,7 @@ public class LocatorToServerPacket {
         // handled right after queuing, before the work runs.
         contextSupplier.get().enqueueWork(() -> {
             ServerPlayer player = contextSupplier.get().getSender();
-            ServerLevel level = contextSupplier.get().getSender().m_284548_();
+            ServerLevel level = player.m_284548_();
             // Only a player holding a locator that is not on cooldown gets a search; the
             // server-side use of the item starts the cooldown.
             if (!player.m_21055_(Spow_deposits.LOCATOR.get()) || player.m_36335_().m_41519_(Spow_deposits.LOCATOR.get())) return;
@@ -52,10 +51,9 @@ public class LocatorToServerPacket {
             if (player != null && level != null) {
                 Vec3 eyePos = player.m_146892_();
 
-                HashMap<ChunkPos, OreTypes> found = DepositStorage.locate(contextSupplier.get().getSender().m_284548_(), contextSupplier.get().getSender().m_20097_(), searchRadius);
-                for (ChunkPos type : found.keySet()) {
-                    ChunkPos chunkPos = type;
-                    OreTypes oreType = found.get(type);
+                HashMap<ChunkPos, OreTypes> found = DepositStorage.locate(level, player.m_20097_(), searchRadius);
+                for (ChunkPos chunkPos : found.keySet()) {
+                    OreTypes oreType = found.get(chunkPos);
 
                     // The target is the middle of the chunk: chunk x = 3 gives 3 << 4 + 8 = 56.
                     // Using the eye's Y keeps the direction level.
@@ -85,11 +83,11 @@ public class LocatorToServerPacket {
                     // With a count of 0, the speed arguments carry data. The ordinal becomes
                     // ItemIconParticle's X speed and 3 its size, so this order must match that
                     // constructor.
-                    level.m_8767_( (SimpleParticleType) Spow_deposits.ITEM_PARTICLES.get(), p.f_82479_, p.f_82480_, p.f_82481_, 0, found.get(type).ordinal(), 3, 0,1);
+                    level.m_8767_(Spow_deposits.ITEM_PARTICLES.get(), p.f_82479_, p.f_82480_, p.f_82481_, 0, oreType.ordinal(), 3, 0,1);
 
                     for (int i = 2; i < 9; i++) {
                         Vec3 pos = eyePos.m_82549_(lookVec.m_82490_(i));
-                        level.m_8767_((SimpleParticleType) Spow_deposits.LOCATOR_PARTICLES.get(), pos.f_82479_ + 0.5f , pos.f_82480_ + 1.f, pos.f_82481_ + 0.5f, 0, lookVec.f_82479_, 6f, lookVec.f_82481_, 1);
+                        level.m_8767_(Spow_deposits.LOCATOR_PARTICLES.get(), pos.f_82479_ + 0.5f , pos.f_82480_ + 1.f, pos.f_82481_ + 0.5f, 0, lookVec.f_82479_, 6f, lookVec.f_82481_, 1);
                     }
                 }
 
@@ -118,11 +116,11 @@ public class LocatorToServerPacket {
 
                             // The holder's entity id travels in the X speed so PlayerParticle can
                             // find that player's skin, and 3 is the size.
-                            level.m_8767_( (SimpleParticleType) Spow_deposits.PLAYER_PARTICLES.get(), p.f_82479_, p.f_82480_, p.f_82481_, 0, other.m_19879_(), 3, 0,1);
+                            level.m_8767_(Spow_deposits.PLAYER_PARTICLES.get(), p.f_82479_, p.f_82480_, p.f_82481_, 0, other.m_19879_(), 3, 0,1);
 
                             for (int i = 2; i < 5; i++) {
                                 Vec3 pos = eyePos.m_82549_(lookVec.m_82490_(i));
-                                level.m_8767_((SimpleParticleType) Spow_deposits.LOCATOR_PARTICLES.get(), pos.f_82479_ + 0.5f , pos.f_82480_ + 1.f, pos.f_82481_ + 0.5f, 0, lookVec.f_82479_, 6f, lookVec.f_82481_, 1);
+                                level.m_8767_(Spow_deposits.LOCATOR_PARTICLES.get(), pos.f_82479_ + 0.5f , pos.f_82480_ + 1.f, pos.f_82481_ + 0.5f, 0, lookVec.f_82479_, 6f, lookVec.f_82481_, 1);
                             }
                         }
                     }

@@ -23,7 +23,6 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
@@ -47,7 +46,7 @@ public class PlayerParticle extends TextureSheetParticle {
         this.f_107229_ = 1.0F;
 
         this.m_6569_((float)pYSpeed);
-        this.m_108337_(Minecraft.m_91087_().m_91291_().m_174264_(new ItemStack((ItemLike) Spow_deposits.LOCATOR.get()), f_107208_, null, 0).m_6160_());
+        this.m_108337_(Minecraft.m_91087_().m_91291_().m_174264_(new ItemStack(Spow_deposits.LOCATOR.get()), f_107208_, null, 0).m_6160_());
         // Casting the double back gives the exact int id, since every int fits a double without
         // loss.
         int entityId = (int) pXSpeed;
