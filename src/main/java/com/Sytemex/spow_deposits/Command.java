@@ -24,8 +24,8 @@ public class Command
      */
     public static LiteralArgumentBuilder<CommandSourceStack> command = Commands.m_82127_("deposit").requires((source) -> {
                                                                                         return source.m_6761_(2);
-                                                                                    }).then(Commands.m_82127_("spawn").then(Commands.m_82129_("value", IntegerArgumentType.integer(1, 2147483647)).executes((context) -> {
-                                        // The argument is bounded to 1..2147483647, so value is
+                                                                                    }).then(Commands.m_82127_("spawn").then(Commands.m_82129_("value", IntegerArgumentType.integer(1, Integer.MAX_VALUE)).executes((context) -> {
+                                        // The argument is bounded to 1..Integer.MAX_VALUE, so value is
                                         // always positive here.
                                         int value = IntegerArgumentType.getInteger(context, "value");
                                         DepositCommandData data = DepositCommandData.get(context.getSource().m_81372_());
@@ -50,7 +50,7 @@ public class Command
                                         // The command result is the requested value. The enum
                                         // branches and undo return 0.
                                         return value;
-                                    }))).then(Commands.m_82127_("rate").then(Commands.m_82129_("rate", IntegerArgumentType.integer(1, 2147483647)).executes((context) -> {
+                                    }))).then(Commands.m_82127_("rate").then(Commands.m_82129_("rate", IntegerArgumentType.integer(1, Integer.MAX_VALUE)).executes((context) -> {
                                                 DepositCommandData data = DepositCommandData.get(context.getSource().m_81372_());
                                                 int value = IntegerArgumentType.getInteger(context, "rate");
                                                 data.rate = value;
