@@ -15,7 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1-J7 through the host's console. */
+/** The /deposit command and its saved data through the host's console. */
 class CommandJobsTest {
     private static final String SETTINGS = "[chat] current generator settings: \n";
 

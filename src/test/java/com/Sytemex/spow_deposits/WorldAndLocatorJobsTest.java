@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J8-J14 through the host's console. */
+/** World generation, the locator and its particles through the host's console. */
 class WorldAndLocatorJobsTest {
     private static final Pattern FOUND = Pattern.compile("\\[actionbar] \\(green\\) you found (\\w+) deposit!");
     private static final String TRAIL = "[particle] spow_deposits:locator_particles ";

@@ -28,7 +28,7 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J15: through the host's console, then the check's rules without the host. */
+/** The anti-xray check through the host's console, then its rules without the host. */
 class AntiXrayTest {
     private static final String DETECTED = "[chat] (red) Xray was detected\n[sound] minecraft:entity.item.break\n"
             + "[broadcast] (red) Server: Dev kicked from the server because of Xray usage\n[disconnect] (yellow) XRay detected, you still can rejoin\n";
