@@ -78,6 +78,11 @@ class CommandJobsTest {
         // The deposit's center is the first of the columns scanned, 10 blocks west and north of Dev.
         assertEquals(new ChunkPos(-1, -1), new ChunkPos(recorded.m_128454_("ChunkPos")));
         assertEquals("gold", recorded.m_128469_("Data").m_128461_("type"));
+        // A value whose full-block share overflows int still places the deposit.
+        String large = game.run("/deposit size 33", "/deposit spawn 2000000000", "tick 400", "count");
+        assertFalse(large.contains("[error]"), large);
+        // The shuffle differs on each run, so its overlap with the first deposit may shift a block or two.
+        assertTrue(large.matches("(?s).*\\[count] minecraft:gold_ore 311\\d\\d\n\\[count] minecraft:raw_gold_block 83\\d\n"), large);
     }
 
     @Test

@@ -269,11 +269,17 @@ public class SpawnDepositHandler {
         // Full blocks take the first shuffled positions and ores the following ones, so no
         // position gets both.
         for (int i = 0; i < fullBlocksCount && i < shuffledSphere.size(); i++) {
-            toPlace.add(Pair.of(shuffledSphere.get(i), type.fullBlock));
+            final int pos = i;
+            if (pos >= 0) {
+                toPlace.add(Pair.of(shuffledSphere.get(pos), type.fullBlock));
+            }
         }
 
         for (int i = fullBlocksCount; i < fullBlocksCount + regularOresCount && i < shuffledSphere.size(); i++) {
-            toPlace.add(Pair.of(shuffledSphere.get(i), type.baseBlock));
+            final int pos = i;
+            if (pos >= 0) {
+                toPlace.add(Pair.of(shuffledSphere.get(pos), type.baseBlock));
+            }
         }
     }
 
@@ -313,11 +319,17 @@ public class SpawnDepositHandler {
         Collections.shuffle(shuffledSphere, new Random(random.m_188505_()));
 
         for (int i = 0; i < fullBlocksCount && i < shuffledSphere.size(); i++) {
-            toPlace.add(Pair.of(shuffledSphere.get(i), type.fullBlock));
+            final int pos = i;
+            if (pos >= 0) {
+                toPlace.add(Pair.of(shuffledSphere.get(pos), type.fullBlock));
+            }
         }
 
         for (int i = fullBlocksCount; i < fullBlocksCount + regularOresCount && i < shuffledSphere.size(); i++) {
-            toPlace.add(Pair.of(shuffledSphere.get(i), type.baseBlock));
+            final int pos = i;
+            if (pos >= 0) {
+                toPlace.add(Pair.of(shuffledSphere.get(pos), type.baseBlock));
+            }
         }
         return toPlace;
     }
